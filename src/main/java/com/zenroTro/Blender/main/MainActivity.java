@@ -128,8 +128,8 @@ public class MainActivity extends AppCompatActivity {
             tvCountDown.setText("Repeating");
         }
 
-        // Each time button clears the old highlight, leaves repeat mode and saves only "Time". It
-        // then restarts the countdown service with the new length.
+        // Each time button clears the old highlight, leaves repeat mode and saves "Time" and
+        // "Repeat". It then restarts the countdown service with the new length.
         btn5m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity {
                 if (noRepeat == 1){// trường hợp đang nhấn repeat mà băt nút time
                     btnRepeat.setBackgroundResource(R.drawable.icon_mix);// về lại trang thái ban đầu
                 }
-                // This switches off repeat only in memory. "Repeat" is not written here.
                 noRepeat = 0;
                 noTimeSong = 5;
                 btn5m.setBackgroundResource(R.drawable.icon_5sgr);
                 PrefUtils.getInstance(getApplication()).setTime("Time",noTimeSong);
+                PrefUtils.getInstance(getApplication()).setMix("Repeat",noRepeat);
 
                 countDown();
             }
@@ -166,6 +166,7 @@ public class MainActivity extends AppCompatActivity {
                 noTimeSong = 10;
                 btn10m.setBackgroundResource(R.drawable.icon_10mgr);
                 PrefUtils.getInstance(getApplication()).setTime("Time",noTimeSong);
+                PrefUtils.getInstance(getApplication()).setMix("Repeat",noRepeat);
                 countDown();
             }
         });
@@ -185,6 +186,7 @@ public class MainActivity extends AppCompatActivity {
                 noTimeSong = 30;
                 btn30m.setBackgroundResource(R.drawable.icon_30mgr);
                 PrefUtils.getInstance(getApplication()).setTime("Time",noTimeSong);
+                PrefUtils.getInstance(getApplication()).setMix("Repeat",noRepeat);
                 countDown();
             }
         });
@@ -312,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
             mp3.release();
         }
         mp3 = MediaPlayer.create(this,songIndex);// khoi tao moi voi song ,nhac
-        mp3.setVolume(100.0f,100.0f);
+        mp3.setVolume(1.0f,1.0f);
         mp3.start();
         // Setting looping afterwards means playback repeats without relying on this listener.
         mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {//lap
@@ -445,7 +447,10 @@ public class MainActivity extends AppCompatActivity {
         }
         // Click is reset to 0 so the next launch starts with nothing recorded as playing.
         PrefUtils.getInstance(this).setClick("Click",0);
+        // The timer ends too, as its finish would stop the released player.
+        stopService(new Intent(MainActivity.this, MainSevice.class));
         stopSound();// khi thoát ra thì sẽ cls đi cai âm thanh
+        mp3.release();
         super.onDestroy();
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import com.zenroTro.Blender.R;
@@ -198,8 +199,12 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.btn9).performClick();
+        MediaPlayer player = MainActivity.mp3;
         controller.pause().stop().destroy();
         assertEquals(0, prefs.getInt("Click", 1));
-        assertFalse(MainActivity.mp3.isPlaying());
+        // the player is released, and the timer that would stop it again ends with the screen
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(MainSevice.class.getName(), shadowOf(controller.get())
+                .getNextStoppedService().getComponent().getClassName());
     }
 }
