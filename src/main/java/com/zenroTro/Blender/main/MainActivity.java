@@ -97,19 +97,19 @@ public class MainActivity extends AppCompatActivity {
 
     // get id xml
     public void getIdXml() {
-        btn5m = (Button) findViewById(R.id.btn5m);
-        btn10m = (Button) findViewById(R.id.btn10m);
-        btn30m = (Button) findViewById(R.id.btn30m);
-        btnRepeat = (Button) findViewById(R.id.btnMix);
-        btnTVsounds = (Button) findViewById(R.id.btn9);
-        btnLike = (Button) findViewById(R.id.btnLike);
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnStop = (Button) findViewById(R.id.btnStop);
-        btnRate = (Button) findViewById(R.id.btnRate);
-        btnMoreApp = (Button) findViewById(R.id.btnMoreApp);
-        imgflash = (Button) findViewById(R.id.imgflash);
+        btn5m = findViewById(R.id.btn5m);
+        btn10m = findViewById(R.id.btn10m);
+        btn30m = findViewById(R.id.btn30m);
+        btnRepeat = findViewById(R.id.btnMix);
+        btnTVsounds = findViewById(R.id.btn9);
+        btnLike = findViewById(R.id.btnLike);
+        btnShare = findViewById(R.id.btnShare);
+        btnStop = findViewById(R.id.btnStop);
+        btnRate = findViewById(R.id.btnRate);
+        btnMoreApp = findViewById(R.id.btnMoreApp);
+        imgflash = findViewById(R.id.imgflash);
 
-        tvCountDown = (TextView) findViewById(R.id.tvCountDown);
+        tvCountDown = findViewById(R.id.tvCountDown);
 
         // This empty player keeps mp3 non-null, so the first playClickMusic just plays sound, and
         // playSound has something to release.
@@ -360,8 +360,8 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
 
     // xử lí quảng cao
     public void adsByGoogle() {
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         // The banner request marks one device as a test device, so it gets test ads.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
