@@ -399,10 +399,10 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {// quảng cao nhay full màn hinh
-                startGame();
+                requestNewInterstitial();
             }
         });
-        startGame();
+        requestNewInterstitial();
     }
     /**
      * Shows the interstitial only when it is already loaded. Otherwise it makes sure a load is
@@ -413,10 +413,10 @@ public class MainActivity extends AppCompatActivity {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            startGame();
+            requestNewInterstitial();
         }
     }
-    private void startGame() {
+    private void requestNewInterstitial() {
         // Request a new ad if one isn't already loading or loaded.
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
