@@ -31,7 +31,7 @@ import com.zenroTro.Blender.ui.AndroidApp;
  */
 public class MainActivity extends AppCompatActivity {
     public static TextView tvCountDown;
-    private Button imgflash, btn5m, btn10m, btn30m, btnRepeat, btnTVsounds;
+    private Button imgflash, btn5m, btn10m, btn30m, btnRepeat, btnSound;
     private Button btnLike, btnShare, btnStop, btnRate, btnMoreApp;
     private AnimationDrawable frameAnimation;
 
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         btn10m = findViewById(R.id.btn10m);
         btn30m = findViewById(R.id.btn30m);
         btnRepeat = findViewById(R.id.btnMix);
-        btnTVsounds = findViewById(R.id.btn9);
+        btnSound = findViewById(R.id.btn9);
         btnLike = findViewById(R.id.btnLike);
         btnShare = findViewById(R.id.btnShare);
         btnStop = findViewById(R.id.btnStop);
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Both sound buttons behave the same way. Click is saved as 1 while sound or animation
         // runs.
-        btnTVsounds.setOnClickListener(new View.OnClickListener() {
+        btnSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playClickMusic();
