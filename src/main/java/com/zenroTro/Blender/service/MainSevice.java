@@ -46,7 +46,7 @@ public class MainSevice extends Service {
     public void onCreate() {
     }
 
-    public void countDown(int noSong){ ;
+    public void countDown(int noSong){
 
         // Cancelling first keeps a repeated start from running two timers.
         if(mCountDownTimer != null){
