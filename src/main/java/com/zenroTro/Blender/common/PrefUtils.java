@@ -16,7 +16,7 @@ public class PrefUtils {
     SharedPreferences prefs;
 
     private PrefUtils(Context ctx) {
-        prefs = ctx.getSharedPreferences(PREF_NAME, ctx.MODE_PRIVATE);
+        prefs = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
 
